@@ -1,0 +1,131 @@
+package net.fenreza.redvsblue;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import net.fenreza.redvsblue.resources.RvBPlayer;
+import net.fenreza.redvsblue.util.Log;
+
+import org.bukkit.ChatColor;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerChangedWorldEvent;
+import org.bukkit.event.player.PlayerChatEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+
+public class WorldListener implements Listener {
+	
+	private RvB plugin;
+	private Log log = new Log();
+	private ArrayList<RvBPlayer> players;
+	
+	public WorldListener(RvB instance) {
+        this.plugin = instance;
+        // Players who have been prompted but not yet picked a team; entries leave this list only
+        // when a team is chosen.
+        players = new ArrayList<RvBPlayer>();
+    }
+	
+	@EventHandler
+	public void onEnabledWorld(PlayerChangedWorldEvent event) {
+		
+		for (String enabledWorlds: plugin.getConfig().getStringList("Enabled-Worlds")) {
+			if (event.getPlayer().getWorld().getName().equalsIgnoreCase(enabledWorlds)) {
+				
+				// Only players on neither team are prompted, and the loop stops at the first
+				// matching name.
+				if (plugin.getPlayer(event.getPlayer()) == null) {
+					RvBPlayer player = new RvBPlayer(event.getPlayer().getName());
+                    player.isChoosing(true);
+                    // Each world change or join into an enabled world adds another entry while the
+                    // player is still undecided, so the same name can appear more than once.
+                    players.add(player);
+                    log.sendMessage(event.getPlayer(), new StringBuilder().append(
+                            " Choose your PvP team! [").append(ChatColor.RED)
+                            .append("Red ").append(ChatColor.GRAY).append("or")
+                            .append(ChatColor.BLUE).append(" Blue")
+                            .append(ChatColor.GRAY).append("?")
+                            .append(ChatColor.GREEN).append("]").append(
+                            		" (You can only choose once, so choose wisely)").toString());
+				}
+			}
+		}
+	}
+	
+	@EventHandler 
+	public void onPlayerChat(PlayerChatEvent event) {
+		for (Iterator<RvBPlayer> playerFinder = players.iterator(); playerFinder.hasNext(); ) {
+			RvBPlayer player = playerFinder.next();
+			// Only a choosing player's chat is intercepted; everyone else's messages pass through
+			// unchanged.
+			if (player.getPlayerName().equalsIgnoreCase(event.getPlayer().getName()) && player.isChoosing()) {
+				String message = event.getMessage();
+				// Words are checked in order, so the first word decides. If it is neither Blue nor
+				// Red, the hint is sent and the next word is tried, so one message can show the
+				// hint several times before a later word picks a team.
+				String[] words = message.split(" ");
+                for (int i = 0; i < words.length; i++) {
+                    if (words[i].equalsIgnoreCase("Blue")) {
+                        plugin.addBluePlayer(player);
+                        log.sendMessage(event.getPlayer(), new StringBuilder()
+                                .append("You joined team ").append(ChatColor.BLUE).append(
+                                        "Blue").append(ChatColor.GREEN).append("!")
+                                .toString());
+                        player.isChoosing(false);
+                        plugin.addTeamStat("Blue", "Players");
+                        event.setCancelled(true);
+                        // Removing through the iterator is required while iterating; list.remove
+                        // would throw ConcurrentModificationException. Returning right after also
+                        // ends iteration.
+                        playerFinder.remove();
+                        return;
+                    } else if (words[i].equalsIgnoreCase("Red")) {
+                    	plugin.addRedPlayer(player);
+                        log.sendMessage(event.getPlayer(), new StringBuilder()
+                                .append("You joined team ").append(ChatColor.RED).append(
+                                        "Red").append(ChatColor.GREEN).append("!")
+                                .toString());
+                        plugin.addTeamStat("Red", "Players");
+                        player.isChoosing(false);
+                        event.setCancelled(true);
+                        playerFinder.remove();
+                        return;
+                    } else {
+                        log.sendMessage(event.getPlayer(), new StringBuilder()
+                                .append(ChatColor.GRAY).append("[").append(
+                                        ChatColor.RED).append("Red ").append(
+                                        ChatColor.GREEN).append("or").append(
+                                        ChatColor.BLUE).append(" Blue").append(
+                                        ChatColor.GREEN).append("?").append(
+                                        ChatColor.GRAY).append("]").toString());
+                        player.isChoosing(true);
+                        // The message is cancelled so text from an undecided player never reaches
+                        // public chat.
+                        event.setCancelled(true);
+                    }
+				}
+			}
+		}
+	}
+	
+	@EventHandler
+	public void onPlayerJoin(PlayerJoinEvent event) {
+		for (String enabledWorlds: plugin.getConfig().getStringList("Enabled-Worlds")) {
+			if (event.getPlayer().getWorld().getName().equalsIgnoreCase(enabledWorlds)) {
+				
+				if (plugin.getPlayer(event.getPlayer()) == null) {
+					RvBPlayer player = new RvBPlayer(event.getPlayer().getName());
+                    player.isChoosing(true);
+                    players.add(player);
+                    log.sendMessage(event.getPlayer(), new StringBuilder().append(
+                            " Choose your PvP team! [").append(ChatColor.RED)
+                            .append("Red ").append(ChatColor.GRAY).append("or")
+                            .append(ChatColor.BLUE).append(" Blue")
+                            .append(ChatColor.GRAY).append("?")
+                            .append(ChatColor.GREEN).append("]").append(
+                            		" (You can only choose once, so choose wisely)").toString());
+				}
+			}
+		}
+	}
+}
