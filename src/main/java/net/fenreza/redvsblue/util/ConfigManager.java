@@ -50,6 +50,10 @@ public class ConfigManager {
     }
     
     public void load() {
+        // On the first start there is no file yet; saving writes one from the fresh stats.
+        if (!teamsFile.exists()) {
+            save();
+        }
         teamsFileConfig = YamlConfiguration.loadConfiguration(teamsFile);
         // The team loads must run before loadPlayers, which swaps the plain entries they create
         // for profiles carrying stats.
@@ -66,9 +70,8 @@ public class ConfigManager {
             redTeam.add(redPlayer);
         }
         plugin.setRedTeam(redTeam);
-        // getConfigurationSection returns null when "Red-Stats" is absent, so this line throws on
-        // a file without that section. Each value is cast to String, so a non-string stat also
-        // throws.
+        // load() writes a missing file first, so "Red-Stats" is there on the first start. Each
+        // value is cast to String, so a non-string stat throws.
         Map<String, Object> redMap = teamsFileConfig.getConfigurationSection("Red-Stats").getValues(false);
         Map<String, String> newRedMap = new LinkedHashMap<String, String>();
         for (String stat : redMap.keySet()) {
