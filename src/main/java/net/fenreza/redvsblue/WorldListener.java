@@ -3,6 +3,7 @@ package net.fenreza.redvsblue;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import net.fenreza.redvsblue.commands.ChatCommands;
 import net.fenreza.redvsblue.resources.RvBPlayer;
 import net.fenreza.redvsblue.util.Log;
 
@@ -54,6 +55,14 @@ public class WorldListener implements Listener {
 	
 	@EventHandler 
 	public void onPlayerChat(PlayerChatEvent event) {
+		// A member who set the team channel with /blue or /red talks to the team, as /blue <text> does.
+		RvBPlayer member = plugin.getPlayer(event.getPlayer());
+		if (member != null && member.getChannel()) {
+			String team = plugin.getBlueList().contains(member) ? "blue" : "red";
+			new ChatCommands(plugin).onCommand(event.getPlayer(), plugin.getCommand(team), team, event.getMessage().split(" "));
+			event.setCancelled(true);
+			return;
+		}
 		for (Iterator<RvBPlayer> playerFinder = players.iterator(); playerFinder.hasNext(); ) {
 			RvBPlayer player = playerFinder.next();
 			// Only a choosing player's chat is intercepted; everyone else's messages pass through

@@ -126,4 +126,48 @@ class RvBTest {
 		member("Alice", "blue");
 		assertTrue(run(alice, "rvb team stats").contains("Players: 1"));
 	}
+
+	@Test
+	void rvbShowsTeamStatsAndOnlineList() {
+		Player zed = server.join("Zed", "world_nether");
+		assertEquals("[RvB] You are not currently a member of any team.", run(zed, "rvb"));
+		Player alice = member("Alice", "blue");
+		server.quit(member("Dave", "blue"));
+		member("Bob", "red");
+		assertTrue(run(alice, "rvb").startsWith("[RvB] ======Red vs Blue Commands======"));
+		assertEquals("[RvB] You are a member of the Blue team.", run(alice, "redvsblue team"));
+		assertTrue(run(alice, "rvb team stats").contains("Players: 2"));
+		assertEquals("[RvB] ======Online Blue Team Players======\n        Alice", run(alice, "rvb team list"));
+		String stats = run(alice, "rvb player stats");
+		assertTrue(stats.startsWith("[RvB] ======Alice's Stats======") && stats.endsWith("Losses: 0"));
+	}
+
+	@Test
+	void leadKillsNamesTheLeader() {
+		Player alice = member("Alice", "blue");
+		Player bob = member("Bob", "red");
+		assertEquals("[RvB] There have been no kills.", run(alice, "rvb lead kills"));
+		server.kill(bob, alice);
+		assertEquals("[RvB] Alice: 1 kills", run(bob, "rvb lead kills"));
+	}
+
+	@Test
+	void teamChatReachesOnlineTeammatesOnly() {
+		Player alice = member("Alice", "blue");
+		server.quit(member("Dave", "blue"));
+		Player carol = member("Carol", "blue");
+		Player bob = member("Bob", "red");
+		Player zed = server.join("Zed", "world_nether");
+		server.dispatchCommand(carol, "blue hello all");
+		assertEquals("[Blue] <Carol> hello all ", said(alice));
+		assertEquals("[Blue] <Carol> hello all ", said(carol));
+		assertEquals("", said(bob));
+		assertEquals("[RvB] You do not belong to the Red team.", run(alice, "red hi"));
+		assertEquals("[RvB] You do not belong to the Blue team.", run(zed, "blue hi"));
+
+		assertEquals("", run(alice, "blue"));
+		server.chat(alice, "hi team");
+		assertEquals("[Blue] <Alice> hi team ", said(carol));
+		assertEquals("", said(bob) + said(zed));
+	}
 }

@@ -11,7 +11,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Handles /blue and /red. With no arguments it flags the sender's team channel. With arguments it
- * delivers the text to one online team member.
+ * delivers the text to every online team member.
  */
 public class ChatCommands implements CommandExecutor {
 	private RvB plugin;
@@ -29,14 +29,12 @@ public class ChatCommands implements CommandExecutor {
 		Player player = (Player) sender;
 		if(cmd.getName().equalsIgnoreCase("blue")) { // Send message to blue team.
 			for(RvBPlayer bluePlayer : this.plugin.getBlueList()) {
-				// This throws a NullPointerException when the sender is on no team, because
-				// getPlayer returns null.
-				if(this.plugin.getPlayer(player).getPlayerName().equalsIgnoreCase(bluePlayer.getPlayerName())) {
+				if(player.getName().equalsIgnoreCase(bluePlayer.getPlayerName())) {
 					if(args.length == 0) {
 						bluePlayer.setChannel(true);
 						return true;
 					} else {
-						// Send the message to the first online team member.
+						// Send the message to every online team member.
 						for(RvBPlayer bPlayer : this.plugin.getBlueList()) {
 							if(this.plugin.getServer().getPlayer(bPlayer.getPlayerName()) != null) {
 								StringBuilder sb = new StringBuilder();
@@ -47,21 +45,21 @@ public class ChatCommands implements CommandExecutor {
 									sb.append(" ");
 								}
 								this.log.blueChat(this.plugin.getServer().getPlayer(bPlayer.getPlayerName()), sb.toString(), player);
-								return true;
 							}
 						}
+						return true;
 					}
 				}
 			}
 			this.log.sendWarning(player, "You do not belong to the Blue team.");
 		} else if(cmd.getName().equalsIgnoreCase("red")) { // Send message to red team.
 			for(RvBPlayer redPlayer : this.plugin.getRedList()) {
-				if(this.plugin.getPlayer(player).getPlayerName().equalsIgnoreCase(redPlayer.getPlayerName())) {
+				if(player.getName().equalsIgnoreCase(redPlayer.getPlayerName())) {
 					if(args.length == 0) {
 						redPlayer.setChannel(true);
 						return true;
 					} else {
-						// Send the message to the first online team member.
+						// Send the message to every online team member.
 						for(RvBPlayer rPlayer : this.plugin.getRedList()) {
 							if(this.plugin.getServer().getPlayer(rPlayer.getPlayerName()) != null) {
 								StringBuilder sb = new StringBuilder();
@@ -70,9 +68,9 @@ public class ChatCommands implements CommandExecutor {
 									sb.append(" ");
 								}
 								this.log.redChat(this.plugin.getServer().getPlayer(rPlayer.getPlayerName()), sb.toString(), player);
-								return true;
 							}
 						}
+						return true;
 					}
 				}
 			}

@@ -129,6 +129,7 @@ public class RvBCommands implements CommandExecutor {
 					for (String key : _player.getStats().keySet()) {
 						log.sendStats(player, key, _player.getStats().get(key));
 					}
+					return true;
 				}
 			}
 		} else if (args[0].equalsIgnoreCase("lead")) {
@@ -165,10 +166,8 @@ public class RvBCommands implements CommandExecutor {
 						log.sendWarning(player, "There have been no kills.");
 						return true;
 					}
-					// Returning false after sending the result also makes Bukkit show the usage
-					// text.
 					log.sendMessage(player, color + best.getPlayerName() + ": " + ChatColor.YELLOW + best.getStats().get("Kills") + " kills");
-					return false;
+					return true;
 					
 				} else if (args[1].equalsIgnoreCase("deaths")) {
 					// Same search as kills, applied to the "Deaths" counter.
@@ -191,7 +190,7 @@ public class RvBCommands implements CommandExecutor {
 						return true;
 					}
 					log.sendMessage(player, color + best.getPlayerName() + ": " + ChatColor.YELLOW + best.getStats().get("Deaths") + " deaths");
-					return false;
+					return true;
 					
 				} else if (args[1].equalsIgnoreCase("Wins")) {
 					// Same search as kills, applied to the "Wins" counter.
@@ -214,7 +213,7 @@ public class RvBCommands implements CommandExecutor {
 						return true;
 					}
 					log.sendMessage(player, color + best.getPlayerName() + ": " + ChatColor.YELLOW + best.getStats().get("Wins") + " wins");
-					return false;
+					return true;
 					
 				} else if (args[1].equalsIgnoreCase("losses")) {
 					// Same search as kills, applied to the "Losses" counter.
@@ -237,7 +236,7 @@ public class RvBCommands implements CommandExecutor {
 						return true;
 					}
 					log.sendMessage(player, color + best.getPlayerName() + ": " + ChatColor.YELLOW + best.getStats().get("Losses") + " losses");
-					return false;
+					return true;
 					
 				}
 			}
