@@ -22,8 +22,8 @@ public class WorldListener implements Listener {
 	
 	public WorldListener(RvB instance) {
         this.plugin = instance;
-        // Players who have been prompted but not yet picked a team; entries leave this list only
-        // when a team is chosen.
+        // Players who have been prompted but not yet picked a team, one entry each; an entry leaves
+        // this list when a team is chosen.
         players = new ArrayList<RvBPlayer>();
     }
 	
@@ -38,8 +38,8 @@ public class WorldListener implements Listener {
 				if (plugin.getPlayer(event.getPlayer()) == null) {
 					RvBPlayer player = new RvBPlayer(event.getPlayer().getName());
                     player.isChoosing(true);
-                    // Each world change or join into an enabled world adds another entry while the
-                    // player is still undecided, so the same name can appear more than once.
+                    // A player prompted again while still undecided keeps one entry, the new one.
+                    players.removeIf(entry -> entry.getPlayerName().equalsIgnoreCase(player.getPlayerName()));
                     players.add(player);
                     log.sendMessage(event.getPlayer(), new StringBuilder().append(
                             " Choose your PvP team! [").append(ChatColor.RED)
@@ -69,9 +69,8 @@ public class WorldListener implements Listener {
 			// unchanged.
 			if (player.getPlayerName().equalsIgnoreCase(event.getPlayer().getName()) && player.isChoosing()) {
 				String message = event.getMessage();
-				// Words are checked in order, so the first word decides. If it is neither Blue nor
-				// Red, the hint is sent and the next word is tried, so one message can show the
-				// hint several times before a later word picks a team.
+				// Words are checked in order, and the first Blue or Red word picks the team. The hint
+				// is sent once, after the last word, when no word picks one.
 				String[] words = message.split(" ");
                 for (int i = 0; i < words.length; i++) {
                     if (words[i].equalsIgnoreCase("Blue")) {
@@ -99,7 +98,7 @@ public class WorldListener implements Listener {
                         event.setCancelled(true);
                         playerFinder.remove();
                         return;
-                    } else {
+                    } else if (i == words.length - 1) {
                         log.sendMessage(event.getPlayer(), new StringBuilder()
                                 .append(ChatColor.GRAY).append("[").append(
                                         ChatColor.RED).append("Red ").append(
@@ -125,6 +124,7 @@ public class WorldListener implements Listener {
 				if (plugin.getPlayer(event.getPlayer()) == null) {
 					RvBPlayer player = new RvBPlayer(event.getPlayer().getName());
                     player.isChoosing(true);
+                    players.removeIf(entry -> entry.getPlayerName().equalsIgnoreCase(player.getPlayerName()));
                     players.add(player);
                     log.sendMessage(event.getPlayer(), new StringBuilder().append(
                             " Choose your PvP team! [").append(ChatColor.RED)

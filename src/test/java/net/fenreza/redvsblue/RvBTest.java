@@ -61,6 +61,13 @@ class RvBTest {
 		assertTrue(run(alice, "rvb player stats").contains("Kills: 1"));
 		assertTrue(run(bob, "rvb team").contains("You are a member of the Red team."));
 		assertTrue(run(bob, "rvb player stats").contains("Deaths: 1"));
+
+		// A teams file without the stats sections still loads its teams.
+		server.stop();
+		java.nio.file.Files.writeString(new File(plugins, "RedVsBlue/Teams.yml").toPath(), "Blue-Team:\n- Alice\n");
+		server = new Server(plugins);
+		alice = server.join("Alice", "world");
+		assertTrue(run(alice, "rvb team stats").contains("Kills: 0"));
 	}
 
 	@Test
@@ -76,6 +83,7 @@ class RvBTest {
 	@Test
 	void teamIsChosenInChat() {
 		Player alice = server.join("Alice", "world");
+		server.changeWorld(alice, "world");
 		Player bob = server.join("Bob", "world");
 		said(alice);
 		said(bob);
@@ -87,8 +95,9 @@ class RvBTest {
 		assertTrue(run(alice, "rvb team stats").contains("Players: 1"));
 		server.chat(bob, "I pick red");
 		assertTrue(said(bob).endsWith("You joined team Red!"));
-		server.chat(alice, "gg");
-		assertEquals("<Alice> gg", said(bob));
+		server.chat(alice, "gg red");
+		assertEquals("<Alice> gg red", said(bob));
+		assertTrue(run(alice, "rvb team").contains("Blue team"));
 	}
 
 	@Test

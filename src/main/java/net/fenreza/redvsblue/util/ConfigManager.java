@@ -70,8 +70,11 @@ public class ConfigManager {
             redTeam.add(redPlayer);
         }
         plugin.setRedTeam(redTeam);
-        // load() writes a missing file first, so "Red-Stats" is there on the first start. Each
-        // value is cast to String, so a non-string stat throws.
+        // A file without "Red-Stats", such as an empty one, keeps the current stats. Each value is
+        // cast to String, so a non-string stat throws.
+        if (teamsFileConfig.getConfigurationSection("Red-Stats") == null) {
+            teamsFileConfig.createSection("Red-Stats", plugin.getRedStats());
+        }
         Map<String, Object> redMap = teamsFileConfig.getConfigurationSection("Red-Stats").getValues(false);
         Map<String, String> newRedMap = new LinkedHashMap<String, String>();
         for (String stat : redMap.keySet()) {
@@ -88,7 +91,11 @@ public class ConfigManager {
             blueTeam.add(bluePlayer);
         }
         plugin.setBlueTeam(blueTeam);
-        // Same rule as for red: "Blue-Stats" must exist and hold only string values.
+        // Same rule as for red: a missing "Blue-Stats" keeps the current stats, and values must
+        // be strings.
+        if (teamsFileConfig.getConfigurationSection("Blue-Stats") == null) {
+            teamsFileConfig.createSection("Blue-Stats", plugin.getBlueStats());
+        }
         Map<String, Object> blueMap = teamsFileConfig.getConfigurationSection("Blue-Stats").getValues(false);
         Map<String, String> newBlueMap = new LinkedHashMap<String, String>();
         for (String stat : blueMap.keySet()) {

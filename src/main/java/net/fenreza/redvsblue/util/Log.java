@@ -49,9 +49,9 @@ public class Log {
     }
 
     public void sendStats(Player p, String message, String amount) {
-        // The leading spaces indent each stat under its heading; UNDERLINE comes before the
-        // colour, and a colour code in chat clears earlier formatting.
-        p.sendMessage("        " + ChatColor.UNDERLINE + ChatColor.LIGHT_PURPLE + message + ": " + ChatColor.YELLOW + amount);
+        // The leading spaces indent each stat under its heading; the colour comes before
+        // UNDERLINE, as a colour code in chat clears earlier formatting.
+        p.sendMessage("        " + ChatColor.LIGHT_PURPLE + ChatColor.UNDERLINE + message + ": " + ChatColor.YELLOW + amount);
     }
 
     public void blueChat(Player p, String message, Player sender) {
