@@ -50,10 +50,6 @@ public class ConfigManager {
     }
     
     public void load() {
-        // On the first start there is no file yet; saving writes one from the fresh stats.
-        if (!teamsFile.exists()) {
-            save();
-        }
         teamsFileConfig = YamlConfiguration.loadConfiguration(teamsFile);
         // The team loads must run before loadPlayers, which swaps the plain entries they create
         // for profiles carrying stats.
