@@ -41,13 +41,11 @@ public class WorldListener implements Listener {
                     // A player prompted again while still undecided keeps one entry, the new one.
                     players.removeIf(entry -> entry.getPlayerName().equalsIgnoreCase(player.getPlayerName()));
                     players.add(player);
-                    log.sendMessage(event.getPlayer(), new StringBuilder().append(
-                            " Choose your PvP team! [").append(ChatColor.RED)
-                            .append("Red ").append(ChatColor.GRAY).append("or")
-                            .append(ChatColor.BLUE).append(" Blue")
-                            .append(ChatColor.GRAY).append("?")
-                            .append(ChatColor.GREEN).append("]").append(
-                            		" (You can only choose once, so choose wisely)").toString());
+                    log.sendMessage(event.getPlayer(), " Choose your PvP team! [" + ChatColor.RED
+                            + "Red " + ChatColor.GRAY + "or"
+                            + ChatColor.BLUE + " Blue"
+                            + ChatColor.GRAY + "?"
+                            + ChatColor.GREEN + "] (You can only choose once, so choose wisely)");
 				}
 			}
 		}
@@ -75,10 +73,8 @@ public class WorldListener implements Listener {
                 for (int i = 0; i < words.length; i++) {
                     if (words[i].equalsIgnoreCase("Blue")) {
                         plugin.addBluePlayer(player);
-                        log.sendMessage(event.getPlayer(), new StringBuilder()
-                                .append("You joined team ").append(ChatColor.BLUE).append(
-                                        "Blue").append(ChatColor.GREEN).append("!")
-                                .toString());
+                        log.sendMessage(event.getPlayer(), "You joined team " + ChatColor.BLUE
+                                + "Blue" + ChatColor.GREEN + "!");
                         player.isChoosing(false);
                         plugin.addTeamStat("Blue", "Players");
                         event.setCancelled(true);
@@ -89,23 +85,18 @@ public class WorldListener implements Listener {
                         return;
                     } else if (words[i].equalsIgnoreCase("Red")) {
                     	plugin.addRedPlayer(player);
-                        log.sendMessage(event.getPlayer(), new StringBuilder()
-                                .append("You joined team ").append(ChatColor.RED).append(
-                                        "Red").append(ChatColor.GREEN).append("!")
-                                .toString());
+                        log.sendMessage(event.getPlayer(), "You joined team " + ChatColor.RED
+                                + "Red" + ChatColor.GREEN + "!");
                         plugin.addTeamStat("Red", "Players");
                         player.isChoosing(false);
                         event.setCancelled(true);
                         playerFinder.remove();
                         return;
                     } else if (i == words.length - 1) {
-                        log.sendMessage(event.getPlayer(), new StringBuilder()
-                                .append(ChatColor.GRAY).append("[").append(
-                                        ChatColor.RED).append("Red ").append(
-                                        ChatColor.GREEN).append("or").append(
-                                        ChatColor.BLUE).append(" Blue").append(
-                                        ChatColor.GREEN).append("?").append(
-                                        ChatColor.GRAY).append("]").toString());
+                        log.sendMessage(event.getPlayer(), ChatColor.GRAY + "[" + ChatColor.RED
+                                + "Red " + ChatColor.GREEN + "or"
+                                + ChatColor.BLUE + " Blue"
+                                + ChatColor.GREEN + "?" + ChatColor.GRAY + "]");
                         player.isChoosing(true);
                         // The message is cancelled so text from an undecided player never reaches
                         // public chat.
@@ -126,13 +117,11 @@ public class WorldListener implements Listener {
                     player.isChoosing(true);
                     players.removeIf(entry -> entry.getPlayerName().equalsIgnoreCase(player.getPlayerName()));
                     players.add(player);
-                    log.sendMessage(event.getPlayer(), new StringBuilder().append(
-                            " Choose your PvP team! [").append(ChatColor.RED)
-                            .append("Red ").append(ChatColor.GRAY).append("or")
-                            .append(ChatColor.BLUE).append(" Blue")
-                            .append(ChatColor.GRAY).append("?")
-                            .append(ChatColor.GREEN).append("]").append(
-                            		" (You can only choose once, so choose wisely)").toString());
+                    log.sendMessage(event.getPlayer(), " Choose your PvP team! [" + ChatColor.RED
+                            + "Red " + ChatColor.GRAY + "or"
+                            + ChatColor.BLUE + " Blue"
+                            + ChatColor.GRAY + "?"
+                            + ChatColor.GREEN + "] (You can only choose once, so choose wisely)");
 				}
 			}
 		}
