@@ -37,7 +37,7 @@ public class WorldListener implements Listener {
 				// matching name.
 				if (plugin.getPlayer(event.getPlayer()) == null) {
 					RvBPlayer player = new RvBPlayer(event.getPlayer().getName());
-                    player.isChoosing(true);
+                    player.setChoosing(true);
                     // A player prompted again while still undecided keeps one entry, the new one.
                     players.removeIf(entry -> entry.getPlayerName().equalsIgnoreCase(player.getPlayerName()));
                     players.add(player);
@@ -75,7 +75,7 @@ public class WorldListener implements Listener {
                         plugin.addBluePlayer(player);
                         log.sendMessage(event.getPlayer(), "You joined team " + ChatColor.BLUE
                                 + "Blue" + ChatColor.GREEN + "!");
-                        player.isChoosing(false);
+                        player.setChoosing(false);
                         plugin.addTeamStat("Blue", "Players");
                         event.setCancelled(true);
                         // Removing through the iterator is required while iterating; list.remove
@@ -88,7 +88,7 @@ public class WorldListener implements Listener {
                         log.sendMessage(event.getPlayer(), "You joined team " + ChatColor.RED
                                 + "Red" + ChatColor.GREEN + "!");
                         plugin.addTeamStat("Red", "Players");
-                        player.isChoosing(false);
+                        player.setChoosing(false);
                         event.setCancelled(true);
                         playerFinder.remove();
                         return;
@@ -97,7 +97,7 @@ public class WorldListener implements Listener {
                                 + "Red " + ChatColor.GREEN + "or"
                                 + ChatColor.BLUE + " Blue"
                                 + ChatColor.GREEN + "?" + ChatColor.GRAY + "]");
-                        player.isChoosing(true);
+                        player.setChoosing(true);
                         // The message is cancelled so text from an undecided player never reaches
                         // public chat.
                         event.setCancelled(true);
@@ -114,7 +114,7 @@ public class WorldListener implements Listener {
 				
 				if (plugin.getPlayer(event.getPlayer()) == null) {
 					RvBPlayer player = new RvBPlayer(event.getPlayer().getName());
-                    player.isChoosing(true);
+                    player.setChoosing(true);
                     players.removeIf(entry -> entry.getPlayerName().equalsIgnoreCase(player.getPlayerName()));
                     players.add(player);
                     log.sendMessage(event.getPlayer(), " Choose your PvP team! [" + ChatColor.RED

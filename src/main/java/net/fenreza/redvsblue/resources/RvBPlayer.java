@@ -68,7 +68,7 @@ public class RvBPlayer {
 		return this.isChoosing;
 	}
 	
-	public void isChoosing(boolean isChoosing) {
+	public void setChoosing(boolean isChoosing) {
 		this.isChoosing = isChoosing;
 	}
 	
