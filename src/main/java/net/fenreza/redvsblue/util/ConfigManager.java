@@ -136,9 +136,9 @@ public class ConfigManager {
         for (String key : teamsFileConfig.getKeys(false)) {
             if (key.equals("Players")) {
                 ConfigurationSection playerSection = teamsFileConfig.getConfigurationSection("Players");
-                for (String values : playerSection.getKeys(false)) {
-                    ConfigurationSection statsSection = playerSection.getConfigurationSection(values);
-                    RvBPlayer profile = new RvBPlayer(values);
+                for (String name : playerSection.getKeys(false)) {
+                    ConfigurationSection statsSection = playerSection.getConfigurationSection(name);
+                    RvBPlayer profile = new RvBPlayer(name);
                     for (String stat : statsSection.getKeys(false)) {
                         // Each stat is read back as a String; a non-string value in the file is
                         // stored through getString's conversion, not as its original type.
@@ -148,14 +148,14 @@ public class ConfigManager {
                     boolean add = false;
                     for (Iterator<RvBPlayer> blueLoop = plugin.getBlueList().iterator(); blueLoop.hasNext(); ) {
                         RvBPlayer blueEntry = blueLoop.next();
-                        if (blueEntry.getPlayerName().equalsIgnoreCase(values)) {
+                        if (blueEntry.getPlayerName().equalsIgnoreCase(name)) {
                             blueLoop.remove();
                             add = true;
                         }
                     }
                     for (Iterator<RvBPlayer> redLoop = plugin.getRedList().iterator(); redLoop.hasNext(); ) {
                         RvBPlayer redEntry = redLoop.next();
-                        if (redEntry.getPlayerName().equalsIgnoreCase(values)) {
+                        if (redEntry.getPlayerName().equalsIgnoreCase(name)) {
                             redLoop.remove();
                             add = false;
                         }
