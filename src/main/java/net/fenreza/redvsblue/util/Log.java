@@ -10,7 +10,7 @@ import org.bukkit.entity.Player;
  */
 public class Log {
 
-    private java.util.logging.Logger log = Logger.getLogger("Minecraft");
+    private Logger log = Logger.getLogger("Minecraft");
     private final String RvB_LONG = "[Red vs. Blue] ";
     /**
      * The empty string forces string concatenation, since two ChatColor values can't be added
